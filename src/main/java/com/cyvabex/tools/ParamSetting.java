@@ -1,0 +1,107 @@
+package com.cyvabex.tools;
+
+import android.app.Activity;
+import android.content.Context;
+
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.listener.FindListener;
+
+import com.cyvabex.data.Param;
+import com.cyvabex.data.Params;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches the remote Params rows with Bmob and caches them in the "PARAM" preferences file.
+ */
+public class ParamSetting extends Activity {
+	public static void setParams(final Context context){
+		BmobQuery<Params> query = new BmobQuery<Params>();
+		//执行查询方法
+		query.findObjects(context, new FindListener<Params>() {
+			@Override
+			public void onSuccess(final List<Params> users) {
+				// The copying runs through BackgroundHandler; the second Runnable is an empty
+				// completion step.
+				BackgroundHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						// Each row is saved in turn through setBmobParam with a one-element list,
+						// so when several rows come back, the last one's values win.
+						for (int i = 0; i < users.size(); i++) {
+							
+							List<Param> param_list = new ArrayList<Param>();
+							Param p = new Param();
+
+							String totalCoins = users.get(i).getTotalCoins();
+							String tipCoins = users.get(i).getTipCoins();
+							String deleteCoins = users.get(i).getDeleteCoins();
+							String downloadCoins = users.get(i).getDownloadCoins();
+							String summitCoins = users.get(i).getSummitCoins();
+							String awardCoins = users.get(i).getAwardCoins();
+							/**游戏开始关卡**/
+							String startPosition = users.get(i).getStartPosition();
+							
+							String payCoins1 = users.get(i).getPayCoins1();
+							String payCoins2 = users.get(i).getPayCoins2();
+							String payCoins3 = users.get(i).getPayCoins3();
+							String payCoins4 = users.get(i).getPayCoins4();
+							String payCoins5 = users.get(i).getPayCoins5();
+							String payMoney1 = users.get(i).getPayMoney1();
+							String payMoney2 = users.get(i).getPayMoney2();
+							String payMoney3 = users.get(i).getPayMoney3();
+							String payMoney4 = users.get(i).getPayMoney4();
+							String payMoney5 = users.get(i).getPayMoney5();
+							
+							/**staticOn用来判断统计是是否开启**/
+							String statisticOn = users.get(i).getStatisticOn();
+							/**adOn控制广告页面**/
+							String adOn = users.get(i).getAdOn();
+							/**days控制关闭广告页时间**/
+							String days = users.get(i).getDays();
+							
+							// setBmobParam does not store totalCoins, so this value never reaches
+							// the cache.
+							p.setTotalCoins(totalCoins);
+							p.setTipCoins(tipCoins);
+							p.setDeleteCoins(deleteCoins);
+							p.setDownloadCoins(downloadCoins);
+							p.setSummitCoins(summitCoins);
+							p.setAwardCoins(awardCoins);
+							p.setStartPosition(startPosition);
+							
+							p.setPayCoins1(payCoins1);
+							p.setPayCoins2(payCoins2);
+							p.setPayCoins3(payCoins3);
+							p.setPayCoins4(payCoins4);
+							p.setPayCoins5(payCoins5);
+							p.setPayMoney1(payMoney1);
+							p.setPayMoney2(payMoney2);
+							p.setPayMoney3(payMoney3);
+							p.setPayMoney4(payMoney4);
+							p.setPayMoney5(payMoney5);
+							
+							p.setStatisticOn(statisticOn);
+							p.setAdOn(adOn);
+							p.setDays(days);
+							
+							param_list.add(p);							
+							// setBmobParam reads only element 0, so the list must hold exactly
+							// this row.
+							FileOperate.setBmobParam(context , param_list);
+						}
+					}
+				}, new Runnable() {
+					@Override
+					public void run() {
+
+					}
+			});
+		}
+			@Override
+			public void onError(int code, String msg) {
+			}
+		});
+	}
+}

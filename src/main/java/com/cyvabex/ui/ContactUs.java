@@ -1,0 +1,110 @@
+package com.cyvabex.ui;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.datatype.BmobFile;
+import cn.bmob.v3.listener.FindListener;
+
+import com.cyvabex.R;
+import com.cyvabex.data.Qrcode;
+import com.cyvabex.tools.BackgroundHandler;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+
+import java.util.List;
+
+/*
+ * 联系我们
+ */
+public class ContactUs extends Activity {
+
+	private ImageView qrCode = null;
+	private DisplayImageOptions options;
+	private ImageLoader imageLoader;
+	private String qrCodeurl;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.contact);
+		
+		ActionBar ab = getActionBar();
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setHomeButtonEnabled(true);
+		ab.setTitle("联系我们");
+		Drawable drawable=getResources().getDrawable(R.drawable.ationbar_bg);
+		ab.setBackgroundDrawable(drawable);
+		
+		qrCode=(ImageView) findViewById(R.id.qrcode);
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.erweima)
+				.showImageOnFail(R.drawable.erweima)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = ImageLoader.getInstance();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean bRet = false;
+
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			finish();
+			bRet = true;
+			break;
+		default:
+			bRet = super.onOptionsItemSelected(item);
+			break;
+		}
+
+		return bRet;
+	}
+
+	
+	public void setQRcode(final Context context) {
+
+		BmobQuery<Qrcode> query = new BmobQuery<Qrcode>();
+
+		query.findObjects(context, new FindListener<Qrcode>() {
+			@Override
+			public void onSuccess(final List<Qrcode> users) {
+				
+				BackgroundHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						for (int i = 0; i < users.size(); i++) {
+							BmobFile qrCodeUrlFile = users.get(i).getBmobFile();
+							qrCodeurl = qrCodeUrlFile.getFileUrl(context);
+						}
+					}
+				}, new Runnable() {
+					@Override
+					public void run() {
+						ImageSize imageSize = new ImageSize(250, 250);
+						qrCode.setImageBitmap(imageLoader.loadImageSync(qrCodeurl, imageSize, options));
+						imageLoader.displayImage(qrCodeurl, qrCode,options);
+					}
+				});
+			}
+
+			@Override
+			public void onError(int arg0, String arg1) {
+			}
+
+		});
+
+	}
+
+}
