@@ -1,6 +1,7 @@
 package com.cyvabex.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -29,12 +30,16 @@ public class MyPushMessageReceiver extends BroadcastReceiver {
 
       NotificationManager notificationManager =
           (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-      Notification notification =
-          new Notification(R.drawable.icon, "最美猜歌", System.currentTimeMillis());
+      notificationManager.createNotificationChannel(
+          new NotificationChannel("push", "最美猜歌", NotificationManager.IMPORTANCE_DEFAULT));
       Intent myintent = new Intent(context, SampleActivity.class);
       // Tapping the notification opens SampleActivity.
-      PendingIntent pendintent = PendingIntent.getActivity(context, 0, myintent, 0);
-      notification.setLatestEventInfo(context, "最美猜歌", "" + notifice, pendintent);
+      PendingIntent pendintent =
+          PendingIntent.getActivity(context, 0, myintent, PendingIntent.FLAG_IMMUTABLE);
+      Notification notification = new Notification.Builder(context, "push")
+          .setSmallIcon(R.drawable.icon).setTicker("最美猜歌").setWhen(System.currentTimeMillis())
+          .setContentTitle("最美猜歌").setContentText("" + notifice).setContentIntent(pendintent)
+          .build();
       // Fixed id 1222, so each new push replaces the previous notification.
       notificationManager.notify(1222, notification);
     }

@@ -53,7 +53,6 @@ import com.cyvabex.tools.FastBlur;
 import com.cyvabex.tools.FileOperate;
 import com.cyvabex.tools.MyDatebaseHelp;
 import com.cyvabex.tools.MyPlayer;
-import com.cyvabex.tools.MySQLiteOpenHelper;
 import com.cyvabex.tools.Tools;
 import com.cyvabex.widget.RoundImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -135,7 +134,7 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 	final String MYNAME = "name";
 	final String MYINDEX = "indexid";
 	String mAlblumName = "default";
-	private MySQLiteOpenHelper helper;
+	private MyDatebaseHelp helper;
 	private SQLiteDatabase db = null;
 	private MyDatebaseHelp databasehelp = null;
 	private Cursor cursor = null;
@@ -262,7 +261,7 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 	}
 
 	private void initEnglishWords() {
-		helper = new MySQLiteOpenHelper(MainActivity.this, "mydb.db", null, 1);
+		helper = new MyDatebaseHelp(MainActivity.this, "mydb.db", null, 1);
 		SQLiteDatabase sqliteDatabase = helper.getWritableDatabase();
 		// The table is created and filled only once, when it does not exist yet; after that the
 		// words file is never read again.
@@ -304,7 +303,7 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 			return false;
 		}
 		try {
-			helper = new MySQLiteOpenHelper(MainActivity.this, "mydb.db", null,
+			helper = new MyDatebaseHelp(MainActivity.this, "mydb.db", null,
 					1);
 			SQLiteDatabase db = helper.getWritableDatabase();
 			String sql = "select count(*) as c from sqlite_master where type ='table' and name = ?";
