@@ -355,8 +355,8 @@ public class FileOperate extends Activity {
 		SharedPreferences prefer = context.getSharedPreferences("PARAM",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefer.edit();
 		// Only the first element is stored; an empty list leaves earlier cached values untouched.
-		// "totalCoins" is never written here, so getGameCoins keeps falling back to its default.
 		if(param_list.size() > 0) {
+			editor.putString("totalCoins", param_list.get(0).getTotalCoins());
 			editor.putString("tipCoins", param_list.get(0).getTipCoins());
 			editor.putString("deleteCoins", param_list.get(0).getDeleteCoins());
 			editor.putString("downloadCoins", param_list.get(0).getDownloadCoins());

@@ -61,8 +61,6 @@ public class ParamSetting extends Activity {
 							/**days控制关闭广告页时间**/
 							String days = users.get(i).getDays();
 							
-							// setBmobParam does not store totalCoins, so this value never reaches
-							// the cache.
 							p.setTotalCoins(totalCoins);
 							p.setTipCoins(tipCoins);
 							p.setDeleteCoins(deleteCoins);

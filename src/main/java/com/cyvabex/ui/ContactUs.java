@@ -53,6 +53,7 @@ public class ContactUs extends Activity {
 				.cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		imageLoader = ImageLoader.getInstance();
+		setQRcode(this);
 	}
 
 	@Override
