@@ -48,6 +48,7 @@ public class CoinStore extends Activity implements View.OnClickListener, UpdateP
 		Drawable drawable = getResources().getDrawable(R.drawable.ationbar_bg);
 		ab.setBackgroundDrawable(drawable);
 		initUi();
+		closeOffers();
 		userId = PayConnect.getInstance(this).getDeviceId(this);
 	}
 
