@@ -47,7 +47,7 @@ public class CommonUtils {
 			os.close();
 			is.close();
 			conn.disconnect();
-			return total < 0 || got == total;
+			return got == total;
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;

@@ -49,6 +49,7 @@ public class ContactUs extends Activity {
 		qrCode=(ImageView) findViewById(R.id.qrcode);
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.erweima)
+				.showImageForEmptyUri(R.drawable.erweima)
 				.showImageOnFail(R.drawable.erweima)
 				.cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();

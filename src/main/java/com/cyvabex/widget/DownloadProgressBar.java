@@ -34,6 +34,8 @@ public class DownloadProgressBar extends View {
 
 	public OnProgressUpdateListener mOnProgressUpdateListener;
 	public ValueAnimator mErrorAnimation;
+	// 百分百后的成功动画，结束时才通知动画结束
+	private ValueAnimator mSuccessAnimation;
 
 	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF mRect = new RectF();
@@ -67,6 +69,16 @@ public class DownloadProgressBar extends View {
 				}
 			}
 		});
+		mSuccessAnimation = ValueAnimator.ofFloat(0, 1).setDuration(500);
+		mSuccessAnimation.addListener(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				if (mOnProgressUpdateListener != null) {
+					mOnProgressUpdateListener.onAnimationSuccess();
+					mOnProgressUpdateListener.onAnimationEnded();
+				}
+			}
+		});
 	}
 
 	public void setOnProgressUpdateListener(OnProgressUpdateListener listener) {
@@ -91,8 +103,7 @@ public class DownloadProgressBar extends View {
 		mOnProgressUpdateListener.onProgressUpdate(mDegrees);
 		if (percent >= 100) {
 			mOnProgressUpdateListener.onManualProgressEnded();
-			mOnProgressUpdateListener.onAnimationSuccess();
-			mOnProgressUpdateListener.onAnimationEnded();
+			mSuccessAnimation.start();
 		}
 	}
 
