@@ -221,7 +221,6 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 		if (b == null) {
 			b = imageLoader.loadImageSync(ImageDownloader.Scheme.ASSETS.wrap("default_album.jpg"));
 		}
-		// blurBitmap recycles its input, so b must not be used after this line.
 		Drawable d = new BitmapDrawable(blurBitmap(b));
 
 		main_bg.setBackground(d);
@@ -1128,9 +1127,6 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 
 		// Copy the final bitmap created by the out Allocation to the outBitmap
 		allOut.copyTo(outBitmap);
-
-		// recycle the original bitmap
-		bitmap.recycle();
 
 		// After finishing everything, we destroy the Renderscript.
 		rs.destroy();
