@@ -235,7 +235,14 @@ public class AlbumActivity extends Activity {
 				mLocalAlbums.add(onlineAlbum);
 			}
 			closedatabaseAlbum();
-			createOnlineAlbumContent();
+			// 布局前GridView还没有列数，带头部时再次setAdapter会越界，所以布局后再换适配器
+			mGridView.post(new Runnable() {
+
+				@Override
+				public void run() {
+					createOnlineAlbumContent();
+				}
+			});
 		}
 	}
 
