@@ -30,10 +30,6 @@ public class CircleFlowIndicator extends View {
 		invalidate();
 	}
 
-	public int getCurrent() {
-		return mCurrent;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float radius = getHeight() / 4f;
