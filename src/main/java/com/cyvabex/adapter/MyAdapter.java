@@ -107,7 +107,7 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 		imageLoader.init(initImageLoaderConfig(context));
 	}
 
-	private ImageLoaderConfiguration initImageLoaderConfig(Context context) {
+	public static ImageLoaderConfiguration initImageLoaderConfig(Context context) {
 		File cacheDir = StorageUtils.getOwnCacheDirectory(context,
 				"imageloader/Cache");
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(

@@ -9,9 +9,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.cyvabex.R;
+import com.cyvabex.adapter.MyAdapter;
 import com.cyvabex.tools.ParamSetting;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * 主菜单：五个专辑分类，金币商城，联系我们，免责声明
@@ -26,7 +26,7 @@ public class SampleActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sample);
 		// 各界面都从这里进入，图片加载器在这里配置一次
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		ImageLoader.getInstance().init(MyAdapter.initImageLoaderConfig(this));
 		ParamSetting.setParams(this);
 
 		ListView listView = (ListView) findViewById(R.id.listView);
