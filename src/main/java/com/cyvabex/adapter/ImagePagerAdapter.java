@@ -41,8 +41,8 @@ public class ImagePagerAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// 无限循环时位置对图片张数取余；ViewFlow(AdapterViewFlipper)内部会算getCount()+1，用MAX_VALUE会溢出而死循环
-		return isInfiniteLoop && imageUrls.size() > 0 ? Integer.MAX_VALUE - 1 : imageUrls.size();
+		// 无限循环时位置对图片张数取余；ViewFlow(AdapterViewFlipper)内部会算getCount()加位置，所以只用MAX_VALUE的一半，不会溢出
+		return isInfiniteLoop && imageUrls.size() > 0 ? Integer.MAX_VALUE / 2 : imageUrls.size();
 	}
 
 	@Override

@@ -12,7 +12,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import cn.bmob.v3.BmobTables;
 import cn.bmob.v3.datatype.BmobFile;
@@ -92,15 +95,35 @@ public class AlbumActivityTest {
 		assertEquals(ENGLISH, name(english, 0));
 		assertEquals("添加自己喜欢的歌单", name(english, 1));
 
-		AdShow ad = new AdShow();
-		ad.setAdFile(new BmobFile("http://127.0.0.1/ad.jpg"));
-		BmobTables.rows(AdShow.class).add(ad);
+		AdShow linked = new AdShow();
+		linked.setAdFile(new BmobFile("http://127.0.0.1/ad.jpg"));
+		linked.setWebsite("http://127.0.0.1/shop");
+		AdShow plain = new AdShow();
+		plain.setAdFile(new BmobFile("http://127.0.0.1/ad2.jpg"));
+		BmobTables.rows(AdShow.class).add(linked);
+		BmobTables.rows(AdShow.class).add(plain);
 		AlbumActivity featured = start("精选");
 		assertEquals(7, grid(featured).getOriginalAdapter().getCount());
 		assertEquals(1, grid(featured).getHeaderViewCount());
-		ViewFlow flow = (ViewFlow) featured.findViewById(R.id.viewflow);
-		assertEquals("http://127.0.0.1/ad.jpg", flow.getAdapter().getItem(0));
 		assertEquals(View.GONE, featured.findViewById(R.id.album_default_banner).getVisibility());
+
+		// the banner flips every 6.5 s and keeps cycling through both pictures
+		ViewFlow flow = (ViewFlow) featured.findViewById(R.id.viewflow);
+		// Robolectric never tells the window it is visible, so the flipper would not start
+		featured.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+		String[] shown = new String[3];
+		for (int i = 0; i < 3; i++) {
+			shown[i] = (String) flow.getAdapter().getItem(flow.getDisplayedChild());
+			// the flipper wraps each picture in a frame of its own
+			((ViewGroup) flow.getCurrentView()).getChildAt(0).performClick();
+			Intent opened = shadowOf(featured).getNextStartedActivity();
+			assertEquals(i % 2 == 0 ? "http://127.0.0.1/shop" : null,
+					opened == null ? null : opened.getDataString());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+		}
+		assertEquals("http://127.0.0.1/ad.jpg", shown[0]);
+		assertEquals("http://127.0.0.1/ad2.jpg", shown[1]);
+		assertEquals("http://127.0.0.1/ad.jpg", shown[2]);
 	}
 
 	@Test
