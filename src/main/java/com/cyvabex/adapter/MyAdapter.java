@@ -454,14 +454,16 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 	private int onLineMode() {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// getNetworkInfo can return null on devices without that network type, which would throw
-		// here.
+		// getNetworkInfo returns null on devices without that network type, such as a Wi-Fi-only
+		// tablet; a missing type counts as not connected.
 		NetworkInfo g = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo w = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		boolean wifi = w != null && w.isConnected();
+		boolean mobile = g != null && g.isConnected();
 		int status = 0;
 		// Wi-Fi wins when both are connected, so 1 means mobile only.
-		if (w.isConnected() || g.isConnected()) {
-			if (!w.isConnected() && g.isConnected()) {
+		if (wifi || mobile) {
+			if (!wifi && mobile) {
 				status = 1;
 			} else {
 				status = 2;
@@ -606,10 +608,14 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 				try {
 					FileOperate.upZipFile(zipFile1, arg0[2]);
 				} catch (ZipException e) {
-					// An unzip failure is only printed; the song list below is still read from the
-					// config path.
+					// An unzip failure counts as a failed download: nothing is charged and the
+					// partly unpacked folder, whose presence marks an album as downloaded, goes.
+					isDownLoad = false;
+					MyAdapter.delete(new File(arg0[2]));
 					e.printStackTrace();
 				} catch (IOException e) {
+					isDownLoad = false;
+					MyAdapter.delete(new File(arg0[2]));
 					e.printStackTrace();
 				}
 				System.out.println("解压完成开始设置------------");

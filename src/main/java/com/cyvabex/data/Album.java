@@ -31,10 +31,10 @@ public class Album implements Serializable{
 	public String coverLogoUrl;//专辑封面Logo
 	public String coverLogoName;//封面LOGO名字
 	/**
-	 * Bitmap does not implement Serializable. Serializing an Album while coverLogo is non-null
-	 * throws NotSerializableException.
+	 * Bitmap does not implement Serializable, so coverLogo is transient: it is left out when an
+	 * Album is serialized and is null in the copy that is read back.
 	 */
-	public Bitmap coverLogo;//专辑图片 bitmap
+	public transient Bitmap coverLogo;//专辑图片 bitmap
 	public String configeFileName;//专辑解压后的配置文件名
 	/**
 	 * These four flags start false on a new Album.

@@ -5,7 +5,9 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Process;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -50,8 +52,10 @@ public class BackgroundHandler {
   /**
    * Maps each caller's runnable to its wrapper so remove calls can find the posted wrapper.
    * Reposting the same runnable overwrites the entry, so only the latest wrapper can be removed.
+   * Callers, the background, work and main threads all change it, so access is synchronized.
    */
-  static HashMap<Object, Object> mRunnableCache = new HashMap<Object, Object>();
+  static Map<Object, Object> mRunnableCache =
+      Collections.synchronizedMap(new HashMap<Object, Object>());
 
   private BackgroundHandler() {
   }
@@ -123,8 +127,8 @@ public class BackgroundHandler {
         mRunnableCache.remove(runnable);
       }
     };
-    sBackgroundHandler.postDelayed(realRunnable, delayMillis);
     mRunnableCache.put(runnable, realRunnable);
+    sBackgroundHandler.postDelayed(realRunnable, delayMillis);
   }
 
   public static void post(final Runnable runnable,
@@ -169,7 +173,7 @@ public class BackgroundHandler {
   }
 
   /**
-   * Same as post but on the work thread; the map entry is added before posting here.
+   * Same as post but on the work thread.
    */
   public static void postWorkRunnable(final Runnable runnable,
       final Runnable callbackRunnable, long delayMillis,

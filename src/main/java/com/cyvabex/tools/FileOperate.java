@@ -10,6 +10,7 @@ import com.cyvabex.data.Param;
 import com.cyvabex.model.EnglishWord;
 import com.cyvabex.model.GetSong;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -495,9 +497,9 @@ public class FileOperate extends Activity {
 		SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date date1 = myFormatter.parse(dayCounts);
 		Date date2 = myFormatter.parse(getToDay());
-		// Integer division truncates; a day of 23 hours across a daylight-saving change counts as
-		// 0.
-		long diff = ( date2.getTime() - date1.getTime() ) / (24 * 60 * 60 * 1000) ;
+		// Rounded to whole days, so a day of 23 or 25 hours across a daylight-saving change counts
+		// as 1.
+		long diff = Math.round( ( date2.getTime() - date1.getTime() ) / (24 * 60 * 60 * 1000.0) );
 		Log.v("88888888888888888" , "--------" + getToDay());
 		return diff;
 	}
@@ -563,13 +565,14 @@ public class FileOperate extends Activity {
 		// Clears the word list even though this overload adds no words to it.
 		arrayLists = new ArrayList<EnglishWord>();
 		try {
-			InputStream instream = new FileInputStream(filePath);
+			InputStream instream = new BufferedInputStream(new FileInputStream(filePath));
 			byte[] head = new byte[3];
 			String encoding = "gb2312";
-			// The first three bytes are consumed here and not fed to the reader. With a 2-byte BOM
-			// the third byte, which is real text, is lost; with no BOM the first 3 bytes of
-			// content are dropped.
+			// The first three bytes are only looked at: reset hands them to the reader again. The
+			// UTF-16 decoders drop their own BOM; a UTF-8 BOM stays as U+FEFF before the first line.
+			instream.mark(3);
 			instream.read(head);
+			instream.reset();
 			if (head[0] == -1 && head[1] == -2)
 				encoding = "UTF-16";
 
@@ -665,10 +668,9 @@ public class FileOperate extends Activity {
 			if (entry.isDirectory()) {
 				// 处理压缩包文件夹
 				String tmpStr = folderPath + File.separator + entry.getName();
-				// Entry names are re-decoded as UTF-8 from their ISO-8859-1 bytes; the containment
-				// check runs on this decoded path, which is the one actually created.
-				String decodedFolderPath = new String(tmpStr.getBytes("8859_1"), "UTF-8");
-				File folder = new File(decodedFolderPath);
+				// The zip reader has already decoded the entry name (UTF-8); the containment check
+				// runs on the path that is actually created.
+				File folder = new File(tmpStr);
 				if (!isInsideFolder(desDir, folder)) {
 					// The zip is closed before throwing, but entries written before this one stay
 					// on disk.
@@ -680,16 +682,16 @@ public class FileOperate extends Activity {
 			}
 
 			String entryPath = folderPath + File.separator + entry.getName();
-			String decodedEntryPath = new String(entryPath.getBytes("8859_1"), "UTF-8");
-			File desFile = new File(decodedEntryPath);
+			File desFile = new File(entryPath);
 			if (!isInsideFolder(desDir, desFile)) {
 				zf.close();
 				throw new ZipException("Entry outside destination folder: " + entry.getName());
 			}
 			InputStream is = zf.getInputStream(entry);
-			// Parent folders are not created here, so a file entry listed before its directory
-			// entry fails in FileOutputStream.
+			// Parent folders are created here too, since an archive may list a file before its
+			// directory entry or have no directory entries at all.
 			if (!desFile.exists()) {
+				desFile.getParentFile().mkdirs();
 				desFile.createNewFile();
 				Log.d("desFile", desFile.getName());
 			}
@@ -722,17 +724,20 @@ public class FileOperate extends Activity {
 		if (!desDir.exists()) {
 			desDir.mkdirs();
 		}
-		ZipFile zf = new ZipFile(zipFile);
+		// Unlike upZipFile, names without the UTF-8 flag are read as GB2312.
+		ZipFile zf = new ZipFile(zipFile, Charset.forName("GB2312"));
 		for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
 			ZipEntry entry = ((ZipEntry) entries.nextElement());
 			String entryPath = folderPath + File.separator + entry.getName();
-			// Unlike upZipFile, names are re-decoded as GB2312, and parent folders are created per
-			// file. Directory entries are not skipped and become empty files.
-			String decodedEntryPath = new String(entryPath.getBytes("8859_1"), "GB2312");
-			File desFile = new File(decodedEntryPath);
+			// Parent folders are created per file; directory entries become folders.
+			File desFile = new File(entryPath);
 			if (!isInsideFolder(desDir, desFile)) {
 				zf.close();
 				throw new ZipException("Entry outside destination folder: " + entry.getName());
+			}
+			if (entry.isDirectory()) {
+				desFile.mkdirs();
+				continue;
 			}
 			InputStream is = zf.getInputStream(entry);
 			if (!desFile.exists()) {

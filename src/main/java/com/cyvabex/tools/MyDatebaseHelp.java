@@ -26,12 +26,13 @@ public class MyDatebaseHelp extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		try {
 			// Column type "String" is not a SQLite type name, so these columns get numeric
-			// affinity. An SQLException aborts the remaining CREATE statements silently.
+			// affinity. An SQLException is passed on, so the database is not marked as created
+			// and the next open runs onCreate again.
 			db.execSQL("CREATE TABLE songname(song String)");
 			db.execSQL("CREATE TABLE adsave(adurl String,adweb String)");
 			db.execSQL("CREATE TABLE albumsave(configfilename String,name String,coverurl String,url String,category String,packagename String,newfilename String,payfordownload String,url2 String)");
 		}catch (SQLException e) {
-
+			throw e;
 		}
 	}
 

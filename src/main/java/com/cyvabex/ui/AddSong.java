@@ -95,6 +95,8 @@ public class AddSong extends Activity implements OnClickListener{
 			// The loading layout is only shown here and never hidden again; on either outcome only
 			// the progress bar goes and the text changes.
 			loading_layout.setVisibility(View.VISIBLE);
+			// 上传完成前不能再次上传
+			upload.setEnabled(false);
 			final AddAlbum addAlbum = new AddAlbum();
 			// Every field is sent as typed; empty text becomes an empty string and nothing is
 			// checked before saving.
@@ -125,8 +127,8 @@ public class AddSong extends Activity implements OnClickListener{
 			addAlbum.setSong_single11(song_single11.getText().toString());
 			addAlbum.setSong_single12(song_single12.getText().toString());
 			addAlbum.setEmail(email.getText().toString());
-			// Each tap starts a new save, so tapping upload twice can store two records and charge
-			// the cost twice.
+			// The upload button stays disabled until this save answers, so one tap stores one
+			// record and charges once.
 			addAlbum.save(this.getApplicationContext(), new SaveListener() {
 				
 				@Override
@@ -136,23 +138,25 @@ public class AddSong extends Activity implements OnClickListener{
 					//用户上传成功后，扣除用户金币
 					mCurrentCoins += -summitCoins;
 					FileOperate.gameCoinsSave(AddSong.this, mCurrentCoins);
-					try {
-						// This callback is expected to run on the main thread, so the one-second
-						// sleep keeps "上传成功" visible but also blocks the screen for that second.
-						Thread.sleep(1000);
-						Intent intent = new Intent(AddSong.this,SampleActivity.class);
-						// This activity is not finished, so going back from the next screen
-						// returns to this form.
-						startActivity(intent);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					upload.setEnabled(true);
+					// This callback runs on the main thread, so the next screen is posted one
+					// second later to keep "上传成功" visible without blocking the screen.
+					upload.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							Intent intent = new Intent(AddSong.this,SampleActivity.class);
+							// This activity is not finished, so going back from the next screen
+							// returns to this form.
+							startActivity(intent);
+						}
+					}, 1000);
 				}
 				
 				@Override
 				public void onFailure(int arg0, String arg1) {
 					progressBar.setVisibility(View.GONE);
 					loading_text.setText("上传失败");
+					upload.setEnabled(true);
 				}
 			});
 			break;

@@ -444,6 +444,8 @@ public class AlbumActivity extends Activity {
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		// 静态字段不再持有本界面的适配器
+		setAdapter(null);
 	}
 
 

@@ -32,6 +32,7 @@ public class ContactUs extends Activity {
 	private DisplayImageOptions options;
 	private ImageLoader imageLoader;
 	private String qrCodeurl;
+	private Bitmap qrCodeBitmap;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -90,12 +91,14 @@ public class ContactUs extends Activity {
 							BmobFile qrCodeUrlFile = users.get(i).getBmobFile();
 							qrCodeurl = qrCodeUrlFile.getFileUrl(context);
 						}
+						// 同步加载放在后台线程，主线程只显示结果
+						ImageSize imageSize = new ImageSize(250, 250);
+						qrCodeBitmap = imageLoader.loadImageSync(qrCodeurl, imageSize, options);
 					}
 				}, new Runnable() {
 					@Override
 					public void run() {
-						ImageSize imageSize = new ImageSize(250, 250);
-						qrCode.setImageBitmap(imageLoader.loadImageSync(qrCodeurl, imageSize, options));
+						qrCode.setImageBitmap(qrCodeBitmap);
 						imageLoader.displayImage(qrCodeurl, qrCode,options);
 					}
 				});

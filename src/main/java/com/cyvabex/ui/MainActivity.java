@@ -312,9 +312,11 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 			if (cursor.moveToNext()) {
 				int count = cursor.getInt(0);
 				if (count > 0) {
-					return true;
+					result = true;
 				}
 			}
+			cursor.close();
+			db.close();
 		} catch (Exception e) {
 		}
 		return result;
@@ -335,6 +337,7 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 					.getColumnIndex(MYINDEX));
 			Log.i("appdebug", "data name=" + name + id);
 		}
+		cursor.close();
 		return name;
 	}
 
@@ -412,8 +415,8 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 
 		ActionBar.LayoutParams params = new ActionBar.LayoutParams(
 				getResources().getDimensionPixelOffset(
-						R.dimen.select_world_height), getResources()
-						.getDimensionPixelOffset(R.dimen.select_world_width));
+						R.dimen.select_world_width), getResources()
+						.getDimensionPixelOffset(R.dimen.select_world_height));
 
 		mViewWordsContainer.removeAllViews();
 
@@ -692,6 +695,10 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 	 * @param wordButton
 	 */
 	private void cleanSelectWord(WordButton wordButton) {
+		// An empty slot holds no candidate, and its mIndex may point at one now in another slot.
+		if (wordButton.mWordString.length() == 0) {
+			return;
+		}
 		wordButton.mWordString = "";
 		wordButton.mViewButton.setText("");
 
@@ -731,6 +738,7 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 	 * 文字闪烁效果
 	 */
 	private void sparkWord() {
+		final Timer timer = new Timer();
 		TimerTask task = new TimerTask() {
 
 			boolean change = false;
@@ -743,10 +751,10 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 					@Override
 					public void run() {
 
-						// The timer is never cancelled; after SPARD_TIME (6) ticks every later
-						// tick returns here at once, so the colour flips about 6 times at 150 ms
-						// apart and then the thread keeps idling.
+						// The colour flips SPARD_TIME (6) times at 150 ms apart; the next tick
+						// cancels the timer, which ends its thread.
 						if (++spardTimes > SPARD_TIME) {
+							timer.cancel();
 							return;
 						}
 
@@ -762,7 +770,6 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 			}
 		};
 
-		Timer timer = new Timer();
 		timer.schedule(task, 1, 150);
 	}
 

@@ -17,6 +17,7 @@ import java.util.UUID;
  * 
  */
 public class Splash extends Activity {
+	private Handler handler;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,7 @@ public class Splash extends Activity {
 			FileOperate.userUUidSave(this, (UUID.randomUUID())+"");
 		}
 		 
-		Handler handler = new Handler() {
+		handler = new Handler() {
 		};
 		handler.postDelayed(new Runnable() {
 			@Override
@@ -41,5 +42,12 @@ public class Splash extends Activity {
 				finish();
 			}
 		}, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 提前离开时不再跳转
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

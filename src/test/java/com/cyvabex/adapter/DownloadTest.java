@@ -84,9 +84,11 @@ public class DownloadTest {
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ZipOutputStream z = new ZipOutputStream(bytes)) {
-			put(z, "65ae4cf87d02c8b6.dat", "\uFEFF[NAME]我的专辑]\r\n[SONG]a.mp3|晴天|流行]\r\n[SONG]b.mp3|稻香|民谣]\r\n");
-			put(z, "a.mp3", "aaaa");
-			put(z, "b.mp3", "bbbb");
+			// a song list without byte order mark is GB2312; a folder may come without its own entry
+			put(z, "65ae4cf87d02c8b6.dat", "[SONG]a.mp3|晴天|流行]\r\n[SONG]b.mp3|稻香|民谣]\r\n".getBytes("GB2312"));
+			put(z, "a.mp3", "aaaa".getBytes());
+			put(z, "b.mp3", "bbbb".getBytes());
+			put(z, "封面/大图.jpg", "cccc".getBytes());
 		}
 		zip = bytes.toByteArray();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -109,9 +111,9 @@ public class DownloadTest {
 		MyAdapter.delete(APP_DIR);
 	}
 
-	private static void put(ZipOutputStream z, String name, String text) throws Exception {
+	private static void put(ZipOutputStream z, String name, byte[] data) throws Exception {
 		z.putNextEntry(new ZipEntry(name));
-		z.write(text.getBytes("UTF-8"));
+		z.write(data);
 		z.closeEntry();
 	}
 
@@ -192,6 +194,7 @@ public class DownloadTest {
 
 	private void assertDownloaded() {
 		assertTrue(new File(ALBUM_DIR, "a.mp3").isFile());
+		assertTrue(new File(ALBUM_DIR, "封面/大图.jpg").isFile());
 		assertFalse(new File(APP_DIR, "myalbum.zip").exists());
 		assertEquals(View.GONE, cell.findViewById(R.id.bookstack_new).getVisibility());
 		assertFalse(grid.getDownLoadStatus());
@@ -202,6 +205,9 @@ public class DownloadTest {
 	@Test
 	public void freeAlbumDownloadsOverWifi() throws Exception {
 		setNetwork(ConnectivityManager.TYPE_WIFI);
+		// a Wi-Fi-only device has no mobile network info
+		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		openAlbumList("false");
 		int coins = FileOperate.getGameCoins(ctx);
 
@@ -255,11 +261,22 @@ public class DownloadTest {
 		assertFalse(grid.getDownLoadStatus());
 		assertEquals(View.VISIBLE, cell.findViewById(R.id.bookstack_new).getVisibility());
 
-		// the next click downloads again
+		// an archive that cannot be unpacked fails the same way and leaves no album folder
 		status = 200;
+		byte[] good = zip;
+		zip = "not a zip".getBytes();
+		ShadowToast.reset();
+		cell.findViewById(R.id.download).performClick();
+		awaitTask();
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ALBUM_DIR.exists());
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.bookstack_new).getVisibility());
+
+		// the next click downloads again
+		zip = good;
 		cell.findViewById(R.id.download).performClick();
 		awaitTask();
 		assertDownloaded();
-		assertEquals(2, hits.get());
+		assertEquals(3, hits.get());
 	}
 }

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /** The game screen: fill the answer slots from the word grid, spend and earn coins. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,15 +135,38 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void guessingBothSongsPassesTheAlbum() {
+	public void guessingBothSongsPassesTheAlbum() throws InterruptedException {
 		start(TEN_YEARS, SEE_YOU);
 		assertEquals("1", text(R.id.text_level));
 		assertEquals(20, cells().size());
 		assertEquals(2, ((ViewGroup) game.findViewById(R.id.layout_word_sel)).getChildCount());
 
-		// wrong order: no pass; tapping a filled slot gives its word back
+		// tapping an empty slot gives back no word
+		cells().get(0).performClick();
+		idle();
+		slot(1).performClick();
+		idle();
+		assertEquals(View.INVISIBLE, cells().get(0).getVisibility());
+		slot(0).performClick();
+		idle();
+
+		// wrong order: no pass, the slots flash and the flash timer then stops;
+		// tapping a filled slot gives its word back
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		tap("年", "十");
 		assertFalse(passShown());
+		int timers = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Timer-")) {
+				timers++;
+				for (int i = 0; i < 50 && t.isAlive(); i++) {
+					Thread.sleep(100);
+					idle();
+				}
+				assertFalse(t.isAlive());
+			}
+		}
+		assertEquals(1, timers);
 		assertEquals(View.INVISIBLE, cell("年").getVisibility());
 		slot(0).performClick();
 		idle();

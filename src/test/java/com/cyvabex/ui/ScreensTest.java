@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The screens reached from the menu or the game: all passed, upload, contact, statement. */
@@ -93,6 +94,7 @@ public class ScreensTest {
 		}
 		assertEquals("上传成功", ((TextView) form.findViewById(R.id.loading_text)).getText().toString());
 		assertEquals(70, FileOperate.getGameCoins(ctx));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertOpened(form, SampleActivity.class);
 
 		// empty form: still uploaded, as typed
