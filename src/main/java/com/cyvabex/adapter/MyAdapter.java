@@ -84,16 +84,16 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 	private int startCoastCoinsPosition;
 	private int mCurrentCoins;
 	
-	public MyAdapter(Context context, ArrayList<LocalAlbum> list2,
-			String cateGory, int screenWidth,
+	public MyAdapter(Context context, ArrayList<LocalAlbum> allAlbums,
+			String category, int screenWidth,
 			GridViewWithHeaderAndFooter gridView) {
 		this.context = context;
 		this.screenWidth = screenWidth;
 		this.gridView = gridView;
 		list = new ArrayList<LocalAlbum>();
-		for (int i = 0; i < list2.size(); i++) {
-			if (list2.get(i).getCategory().equals(cateGory))
-				list.add(list2.get(i));
+		for (int i = 0; i < allAlbums.size(); i++) {
+			if (allAlbums.get(i).getCategory().equals(category))
+				list.add(allAlbums.get(i));
 		}
 		this.inflater = LayoutInflater.from(context);
 		handler = new Handler(this);
@@ -162,7 +162,7 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 			holder.download = (DownloadProgressBar) convertView
 					.findViewById(R.id.download);
 			// 百分比显示控件
-			holder.text_present = (TextView) convertView
+			holder.text_percent = (TextView) convertView
 					.findViewById(R.id.present);
 			holder.pass_pic = (ImageView) convertView
 					.findViewById(R.id.pass_level_icon);
@@ -203,12 +203,12 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 		imageLoader.displayImage(url, holder.album_logo, options);
 		/********** 判断该专辑是否已经下载 ***********/
 		if (position != list.size() && list.get(position).isOnline) {
-			String upZipdirectory = list.get(position).getNewFileName();
+			String zipFileName = list.get(position).getNewFileName();
 			// getNewFileName must contain ".zip"; otherwise lastIndexOf returns -1 and substring
 			// throws. The unzipped folder is the file name without ".zip", and its existence marks
 			// the album as downloaded.
-			String picDir = upZipdirectory.substring(0,
-					upZipdirectory.lastIndexOf(".zip"));
+			String picDir = zipFileName.substring(0,
+					zipFileName.lastIndexOf(".zip"));
 			File upZipdirectoryPicFile = new File(picDir);
 			if (upZipdirectoryPicFile.exists()) {
 				holder.bookstack_new.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 						// onPostExecute also calls this on failure, so both paths release the
 						// single-download lock.
 						len = 0;
-						holder1.text_present.setText("");
+						holder1.text_percent.setText("");
 						holder1.download.setEnabled(true);
 						if (isDownLoad)
 							holder1.bookstack_new.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 
 					@Override
 					public void onProgressUpdate(float currentPlayTime) {
-						holder1.text_present.setText(Math
+						holder1.text_percent.setText(Math
 								.round(currentPlayTime / 3.6)
 								+ " "
 								+ "%");
@@ -412,7 +412,7 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 		// 下载
 		DownloadProgressBar download = null;
 		// 进度百分比
-		TextView text_present = null;
+		TextView text_percent = null;
 		TextView a_name = null;
 		TextView a_autho = null;
 		ImageView free_or_charge = null;
@@ -563,9 +563,9 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 		album_logo.setEnabled(false);
 		MyTask mTask = new MyTask();
 		// 这里判断本地是否已有这个文件解压后的文件，有的话不进行下载
-		String upZipdirectory = list.get(position).getNewFileName();
-		String picDir = upZipdirectory.substring(0,
-				upZipdirectory.lastIndexOf(".zip"));
+		String zipFileName = list.get(position).getNewFileName();
+		String picDir = zipFileName.substring(0,
+				zipFileName.lastIndexOf(".zip"));
 		File upZipdirectoryPicFile = new File(picDir);
 		// 如果不存在先准备下载
 		if (!upZipdirectoryPicFile.exists()) {
@@ -620,13 +620,13 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 				}
 				System.out.println("解压完成开始设置------------");
 				// 在这里设置每个专辑包含的song
-				String mmPath = arg0[3];
+				String configFileName = arg0[3];
 				List<GetSong> getsonglist = FileOperate.getFile(context,
-						mmPath);
+						configFileName);
 				// Each row holds file name, song name, type, a "1" download flag and the package
 				// name, in that order.
 				String[][] songinfos = new String[getsonglist.size()][5];
-				String upZipdirectory = album.getPackageName();
+				String packageName = album.getPackageName();
 				for (int i = 0; i < getsonglist.size(); i++) {
 					songinfos[i][0] = getsonglist.get(i).getSongFileName();
 					songinfos[i][1] = getsonglist.get(i).getSongName();
@@ -634,7 +634,7 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 					// 标识这个包下载成功
 					songinfos[i][3] = "1";
 					// 额外，添加 下载包名
-					songinfos[i][4] = upZipdirectory;
+					songinfos[i][4] = packageName;
 					System.out.println("songinfos-------" + songinfos[i][0]
 							+ "---" + songinfos[i][1] + "===" + songinfos[i][2]);
 				}

@@ -486,16 +486,16 @@ public class FileOperate extends Activity {
 
 	/**
 	 * 计算给定日期到今天之间差几天，精确到天
-	 * @param dayCounts 起始日期(yyyy-MM-dd)
+	 * @param startDay 起始日期(yyyy-MM-dd)
 	 * @return
 	 * @throws ParseException
 	 */
-	public static long getDayCounts(String dayCounts) throws ParseException{
+	public static long getDayCounts(String startDay) throws ParseException{
 		// Both dates are parsed back to midnight of their day, so the difference is in whole days.
 		// For example, "2020-01-01" to "2020-01-03" gives 2. A date in the future gives a negative
 		// result, and text that is not yyyy-MM-dd throws ParseException.
 		SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd");
-		Date date1 = myFormatter.parse(dayCounts);
+		Date date1 = myFormatter.parse(startDay);
 		Date date2 = myFormatter.parse(getToDay());
 		// Rounded to whole days, so a day of 23 or 25 hours across a daylight-saving change counts
 		// as 1.

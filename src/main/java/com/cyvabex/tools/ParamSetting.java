@@ -21,7 +21,7 @@ public class ParamSetting extends Activity {
 		//执行查询方法
 		query.findObjects(context, new FindListener<Params>() {
 			@Override
-			public void onSuccess(final List<Params> users) {
+			public void onSuccess(final List<Params> params) {
 				// The copying runs through BackgroundHandler; the second Runnable is an empty
 				// completion step.
 				BackgroundHandler.post(new Runnable() {
@@ -29,37 +29,37 @@ public class ParamSetting extends Activity {
 					public void run() {
 						// Each row is saved in turn through setBmobParam with a one-element list,
 						// so when several rows come back, the last one's values win.
-						for (int i = 0; i < users.size(); i++) {
+						for (int i = 0; i < params.size(); i++) {
 							
 							List<Param> param_list = new ArrayList<Param>();
 							Param p = new Param();
 
-							String totalCoins = users.get(i).getTotalCoins();
-							String tipCoins = users.get(i).getTipCoins();
-							String deleteCoins = users.get(i).getDeleteCoins();
-							String downloadCoins = users.get(i).getDownloadCoins();
-							String summitCoins = users.get(i).getSummitCoins();
-							String awardCoins = users.get(i).getAwardCoins();
+							String totalCoins = params.get(i).getTotalCoins();
+							String tipCoins = params.get(i).getTipCoins();
+							String deleteCoins = params.get(i).getDeleteCoins();
+							String downloadCoins = params.get(i).getDownloadCoins();
+							String summitCoins = params.get(i).getSummitCoins();
+							String awardCoins = params.get(i).getAwardCoins();
 							/**游戏开始关卡**/
-							String startPosition = users.get(i).getStartPosition();
+							String startPosition = params.get(i).getStartPosition();
 							
-							String payCoins1 = users.get(i).getPayCoins1();
-							String payCoins2 = users.get(i).getPayCoins2();
-							String payCoins3 = users.get(i).getPayCoins3();
-							String payCoins4 = users.get(i).getPayCoins4();
-							String payCoins5 = users.get(i).getPayCoins5();
-							String payMoney1 = users.get(i).getPayMoney1();
-							String payMoney2 = users.get(i).getPayMoney2();
-							String payMoney3 = users.get(i).getPayMoney3();
-							String payMoney4 = users.get(i).getPayMoney4();
-							String payMoney5 = users.get(i).getPayMoney5();
+							String payCoins1 = params.get(i).getPayCoins1();
+							String payCoins2 = params.get(i).getPayCoins2();
+							String payCoins3 = params.get(i).getPayCoins3();
+							String payCoins4 = params.get(i).getPayCoins4();
+							String payCoins5 = params.get(i).getPayCoins5();
+							String payMoney1 = params.get(i).getPayMoney1();
+							String payMoney2 = params.get(i).getPayMoney2();
+							String payMoney3 = params.get(i).getPayMoney3();
+							String payMoney4 = params.get(i).getPayMoney4();
+							String payMoney5 = params.get(i).getPayMoney5();
 							
 							/**staticOn用来判断统计是是否开启**/
-							String statisticOn = users.get(i).getStatisticOn();
+							String statisticOn = params.get(i).getStatisticOn();
 							/**adOn控制广告页面**/
-							String adOn = users.get(i).getAdOn();
+							String adOn = params.get(i).getAdOn();
 							/**days控制关闭广告页时间**/
-							String days = users.get(i).getDays();
+							String days = params.get(i).getDays();
 							
 							p.setTotalCoins(totalCoins);
 							p.setTipCoins(tipCoins);

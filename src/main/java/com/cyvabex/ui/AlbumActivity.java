@@ -55,7 +55,7 @@ public class AlbumActivity extends Activity {
 	private int screenWidth;
 	private GridViewWithHeaderAndFooter mGridView = null;
 	private MyAdapter adapter = null;
-	private String cateGory;
+	private String category;
 	public static  MyAdapter  myAdapter = null;	
 	public  static GridViewWithHeaderAndFooter gridView=null;
 	private ArrayList<LocalAlbum> mLocalAlbums;
@@ -105,7 +105,7 @@ public class AlbumActivity extends Activity {
 		Intent intent = getIntent();
 		// Throws if the activity is started without extras, so the caller must always pass
 		// "category".
-		cateGory = intent.getExtras().getString("category");
+		category = intent.getExtras().getString("category");
 		mLocalAlbums = new ArrayList<LocalAlbum>();
 		mGridView = (GridViewWithHeaderAndFooter) this
 				.findViewById(R.id.album_grid);
@@ -130,7 +130,7 @@ public class AlbumActivity extends Activity {
 
 		// The header must be added after initHeaderView fills the banner views, and the category
 		// must match this string exactly or no banner is shown.
-		if (cateGory.equals("精选")) {
+		if (category.equals("精选")) {
 			initHeaderView();
 			mGridView.addHeaderView(headerView);
 		}
@@ -168,14 +168,14 @@ public class AlbumActivity extends Activity {
 			query.findObjects(getApplicationContext(), new FindListener<Albums>() {
 
 				@Override
-				public void onSuccess(List<Albums> users) {
+				public void onSuccess(List<Albums> albums) {
 					// The first runnable runs getOnlineAlbumInfo, which does database and file
 					// work. The second runnable rebuilds the grid, which touches views.
 					BackgroundHandler.post(new Runnable() {
 
 						@Override
 						public void run() {
-							getOnlineAlbumInfo(users);
+							getOnlineAlbumInfo(albums);
 						}
 					}, new Runnable() {
 
@@ -267,12 +267,12 @@ public class AlbumActivity extends Activity {
 			query.findObjects(getApplicationContext(), new FindListener<AdShow>() {
 
 				@Override
-				public void onSuccess(List<AdShow> users) {
+				public void onSuccess(List<AdShow> adShows) {
 					BackgroundHandler.post(new Runnable() {
 
 						@Override
 						public void run() {
-							getAdShowUrl(users);
+							getAdShowUrl(adShows);
 						}
 					}, new Runnable() {
 
@@ -347,7 +347,7 @@ public class AlbumActivity extends Activity {
 			mLocalAlbum.setCategory(albumType[i]);
 			mLocalAlbums.add(mLocalAlbum);
 		}
-		adapter = new MyAdapter(this, mLocalAlbums, cateGory,
+		adapter = new MyAdapter(this, mLocalAlbums, category,
 				screenWidth, mGridView);
 		mGridView.setAdapter(adapter);
 		// Publishes the adapter through the static field so other screens can reach it.
@@ -361,7 +361,7 @@ public class AlbumActivity extends Activity {
 	 * mLocalAlbums. The database is reopened between the delete and the inserts, so the delete
 	 * loop finishes before any insert runs.
 	 */
-	public void getOnlineAlbumInfo(List<Albums> users) {
+	public void getOnlineAlbumInfo(List<Albums> albums) {
 
 		initDataBaseAlbum();
 		while (cursorAlbum.moveToNext()) {
@@ -373,17 +373,17 @@ public class AlbumActivity extends Activity {
 		closedatabaseAlbum();
 
 		initDataBaseAlbum();
-		for (int i = 0; i < users.size(); i++) {
+		for (int i = 0; i < albums.size(); i++) {
 			LocalAlbum onlineAlbum = new LocalAlbum();
-			String name = users.get(i).getName();
-			String category = users.get(i).getCategory();
-			String payForDownLoad = users.get(i).getPayForDownLoad();
-			String coverUrl = users.get(i).getCoverUrl();
-			BmobFile picFile = users.get(i).getPicFile();
+			String name = albums.get(i).getName();
+			String category = albums.get(i).getCategory();
+			String payForDownLoad = albums.get(i).getPayForDownLoad();
+			String coverUrl = albums.get(i).getCoverUrl();
+			BmobFile picFile = albums.get(i).getPicFile();
 			url = picFile.getFileUrl(getApplicationContext());
-			url2 = users.get(i).getAlbumUrl();
+			url2 = albums.get(i).getAlbumUrl();
 
-			String pakeageFileName = users.get(i).getAlbumFileName();
+			String pakeageFileName = albums.get(i).getAlbumFileName();
 			// The album is assumed to be unpacked under the app data directory. A file name
 			// without ".zip" gives lastIndexOf -1, and substring then throws. For example, "a.zip"
 			// gives the directory ".../a" and the package name "a".
@@ -479,13 +479,13 @@ public class AlbumActivity extends Activity {
 	public void createOnlineAlbumContent() {
 
 
-		adapter = new MyAdapter(this, mLocalAlbums, cateGory, screenWidth,mGridView);
+		adapter = new MyAdapter(this, mLocalAlbums, category, screenWidth,mGridView);
 		mGridView.setAdapter(adapter);
 
 	}
 
 	// 获取图片 URL
-	private void getAdShowUrl(List<AdShow> users) {
+	private void getAdShowUrl(List<AdShow> adShows) {
 
 		initDataBase();
 		// Clears adsave before the new ads are inserted, so the table holds only the latest fetch.
@@ -498,10 +498,10 @@ public class AlbumActivity extends Activity {
 		closedatabase();
 		// 数据库需要更新
 		initDataBase();
-		for (int i = 0; i < users.size(); i++) {
-			BmobFile adFile = users.get(i).getAdFile();
+		for (int i = 0; i < adShows.size(); i++) {
+			BmobFile adFile = adShows.get(i).getAdFile();
 			String url = adFile.getFileUrl(getApplicationContext());
-			String web = users.get(i).getWebsite();
+			String web = adShows.get(i).getWebsite();
 			if (web == null) {
 				web = "";
 			}

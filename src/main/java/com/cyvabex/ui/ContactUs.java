@@ -82,13 +82,13 @@ public class ContactUs extends Activity {
 
 		query.findObjects(context, new FindListener<Qrcode>() {
 			@Override
-			public void onSuccess(final List<Qrcode> users) {
+			public void onSuccess(final List<Qrcode> qrcodes) {
 				
 				BackgroundHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						for (int i = 0; i < users.size(); i++) {
-							BmobFile qrCodeUrlFile = users.get(i).getBmobFile();
+						for (int i = 0; i < qrcodes.size(); i++) {
+							BmobFile qrCodeUrlFile = qrcodes.get(i).getBmobFile();
 							qrCodeurl = qrCodeUrlFile.getFileUrl(context);
 						}
 						// 同步加载放在后台线程，主线程只显示结果

@@ -264,8 +264,8 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 		SQLiteDatabase sqliteDatabase = helper.getWritableDatabase();
 		// The table is created and filled only once, when it does not exist yet; after that the
 		// words file is never read again.
-		boolean is = tabIsExist(MYTAB);
-		if (!is) {
+		boolean exists = tabIsExist(MYTAB);
+		if (!exists) {
 			/* 不存在Table，就创建新表 */
 			sqliteDatabase.execSQL("create table words(name text,indexid text);");
 			insertData(sqliteDatabase);
@@ -602,11 +602,11 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 
 		Random random = new Random();
 
-		String[] aa = mCurrentSong.getSongName().split(" ");
+		String[] answerWords = mCurrentSong.getSongName().split(" ");
 
-		for (int i = 0; i < aa.length; i++) {
-			allWord[i] = aa[i] + "";
-			Log.i("appdebug", "the world=" + aa[i]);
+		for (int i = 0; i < answerWords.length; i++) {
+			allWord[i] = answerWords[i];
+			Log.i("appdebug", "the world=" + answerWords[i]);
 		}
 
 		// Filler starts at the song name length, not at the number of space-split parts, so the
@@ -649,9 +649,8 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 
 	public String createEnglishWord(int start, int end) {
 		// 随机选取一个单词的编号
-		int len = (int) (Math.random() * (end - start + 1)) + start;
-		String str = getEnglishWord(len);
-		return str;
+		int index = (int) (Math.random() * (end - start + 1)) + start;
+		return getEnglishWord(index);
 	}
 
 	/**
