@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.cyvabex.R;
 import com.cyvabex.data.Album;
+import com.cyvabex.data.Const;
 import com.cyvabex.data.LocalAlbum;
 import com.cyvabex.model.GetSong;
 import com.cyvabex.model.iDialogButtonListener;
@@ -485,7 +486,7 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 		public void onClick() {
 			// 设置网络
 			Intent intent;
-			if (Build.VERSION.SDK_INT > 10) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				intent = new Intent(
 						android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 			} else {
@@ -628,15 +629,15 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 				String[][] songinfos = new String[getsonglist.size()][5];
 				String packageName = album.getPackageName();
 				for (int i = 0; i < getsonglist.size(); i++) {
-					songinfos[i][0] = getsonglist.get(i).getSongFileName();
-					songinfos[i][1] = getsonglist.get(i).getSongName();
-					songinfos[i][2] = getsonglist.get(i).getSongType();
+					songinfos[i][Const.INDEX_FILE_NAME] = getsonglist.get(i).getSongFileName();
+					songinfos[i][Const.INDEX_SONG_NAME] = getsonglist.get(i).getSongName();
+					songinfos[i][Const.INDEX_SONG_TYPE] = getsonglist.get(i).getSongType();
 					// 标识这个包下载成功
-					songinfos[i][3] = "1";
+					songinfos[i][Const.INDEX_SONG_ONLINE_STATUS] = Const.ONLINE;
 					// 额外，添加 下载包名
-					songinfos[i][4] = packageName;
-					System.out.println("songinfos-------" + songinfos[i][0]
-							+ "---" + songinfos[i][1] + "===" + songinfos[i][2]);
+					songinfos[i][Const.INDEX_SONG_PKGNAME] = packageName;
+					System.out.println("songinfos-------" + songinfos[i][Const.INDEX_FILE_NAME]
+							+ "---" + songinfos[i][Const.INDEX_SONG_NAME] + "===" + songinfos[i][Const.INDEX_SONG_TYPE]);
 				}
 				album.setSonginfos(songinfos);
 			}

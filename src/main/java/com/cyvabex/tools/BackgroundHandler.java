@@ -296,8 +296,8 @@ public class BackgroundHandler {
    * Only raises Java priority; the threads keep running.
    */
   public static void destroy() {
-    sBackgroundThread.setPriority(10);
-    sWorkThread.setPriority(10);
+    sBackgroundThread.setPriority(Thread.MAX_PRIORITY);
+    sWorkThread.setPriority(Thread.MAX_PRIORITY);
   }
 
   public static Looper getBackgroundLooper() {

@@ -223,13 +223,13 @@ public class AlbumActivity extends Activity {
 				String[][] songinfos = new String[songs.size()][5];
 				for (int j = 0; j < songs.size(); j++) {
 
-					songinfos[j][0] = songs.get(j).getSongFileName();
-					songinfos[j][1] = songs.get(j).getSongName();
-					songinfos[j][2] = songs.get(j).getSongType();
+					songinfos[j][Const.INDEX_FILE_NAME] = songs.get(j).getSongFileName();
+					songinfos[j][Const.INDEX_SONG_NAME] = songs.get(j).getSongName();
+					songinfos[j][Const.INDEX_SONG_TYPE] = songs.get(j).getSongType();
 					// The fourth song field is always "1" for online albums. The fifth field is
 					// the package name, read here from column 5.
-					songinfos[j][3] = "1";
-					songinfos[j][4] = cursorAlbum.getString(5);
+					songinfos[j][Const.INDEX_SONG_ONLINE_STATUS] = Const.ONLINE;
+					songinfos[j][Const.INDEX_SONG_PKGNAME] = cursorAlbum.getString(5);
 				}
 				onlineAlbum.setSonginfos(songinfos);
 				mLocalAlbums.add(onlineAlbum);
@@ -428,11 +428,11 @@ public class AlbumActivity extends Activity {
 			String[][] songinfos = new String[songs.size()][5];
 			for (int j = 0; j < songs.size(); j++) {
 
-				songinfos[j][0] = songs.get(j).getSongFileName();
-				songinfos[j][1] = songs.get(j).getSongName();
-				songinfos[j][2] = songs.get(j).getSongType();
-				songinfos[j][3] = "1";
-				songinfos[j][4] = packageName;
+				songinfos[j][Const.INDEX_FILE_NAME] = songs.get(j).getSongFileName();
+				songinfos[j][Const.INDEX_SONG_NAME] = songs.get(j).getSongName();
+				songinfos[j][Const.INDEX_SONG_TYPE] = songs.get(j).getSongType();
+				songinfos[j][Const.INDEX_SONG_ONLINE_STATUS] = Const.ONLINE;
+				songinfos[j][Const.INDEX_SONG_PKGNAME] = packageName;
 			}
 			onlineAlbum.setSonginfos(songinfos);
 			mLocalAlbums.add(onlineAlbum);

@@ -42,6 +42,7 @@ import cn.bmob.v3.listener.SaveListener;
 
 import com.cyvabex.R;
 import com.cyvabex.data.Album;
+import com.cyvabex.data.Const;
 import com.cyvabex.data.Statistic;
 import com.cyvabex.model.EnglishWord;
 import com.cyvabex.model.GetSong;
@@ -551,12 +552,12 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 		// "/data", anything else "ASSERT") and album name, in positions 0 to 4.
 		String[] temp = mAlbum.getSonginfos()[mCurrentIndex];
 
-		song.setSongFileName(temp[0]);
-		song.setSongName(temp[1]);
-		song.setSongType(temp[2]);
-		song.setAlbumName(temp[4]);
+		song.setSongFileName(temp[Const.INDEX_FILE_NAME]);
+		song.setSongName(temp[Const.INDEX_SONG_NAME]);
+		song.setSongType(temp[Const.INDEX_SONG_TYPE]);
+		song.setAlbumName(temp[Const.INDEX_SONG_PKGNAME]);
 
-		if (temp[3].equals("1")) {
+		if (temp[Const.INDEX_SONG_ONLINE_STATUS].equals(Const.ONLINE)) {
 			song.setSongPathType("/data");
 		} else {
 			song.setSongPathType("ASSERT");
@@ -612,11 +613,11 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 		// Filler starts at the song name length, not at the number of space-split parts, so the
 		// two counts must agree or some slots stay null or get overwritten.
 		for (int i = mCurrentSong.getSongNameLenth(); i < COUNTS_WORDS; i++) {
-			if ("EN".equals(mCurrentSong.getSongType())) {
+			if (Const.TYPE_EN.equals(mCurrentSong.getSongType())) {
 				 // English filler comes from the words table with indexid between 1 and 98; if a
 				 // number has no row, getEnglishWord returns null and this slot becomes "null ".
 				 allWord[i] = createEnglishWord(1, 98) + " ";
-			} else if ("ZH".equals(mCurrentSong.getSongType())) {
+			} else if (Const.TYPE_ZH.equals(mCurrentSong.getSongType())) {
 				// Filler words carry a trailing space while real answer words do not, so a filler
 				// can never equal an answer word in isTheAnswerWord or findIsAnswer.
 				allWord[i] = getRandomWord() + " ";
@@ -1203,9 +1204,8 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
-        // 4 is KeyEvent.KEYCODE_BACK; the statistic is sent before finish, the same as for the
-        // on-screen back bar.
-        if (keyCode == 4) {
+        // The statistic is sent before finish, the same as for the on-screen back bar.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
         	if ("true".equals(FileOperate.getBmobParam(
     				getApplicationContext(), "statisticOn", ""))) {
 				summitStatistic(mAlblumName);
