@@ -111,7 +111,7 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 	public static ImageLoaderConfiguration initImageLoaderConfig(Context context) {
 		File cacheDir = StorageUtils.getOwnCacheDirectory(context,
 				"imageloader/Cache");
-		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+		return new ImageLoaderConfiguration.Builder(
 				context).memoryCacheExtraOptions(480, 800)
 				.threadPoolSize(3)
 				.threadPriority(Thread.NORM_PRIORITY - 2)
@@ -124,7 +124,6 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 				.imageDownloader(
 						new BaseImageDownloader(context, 5 * 1000, 30 * 1000))
 				.writeDebugLogs().build();
-		return config;
 	}
 
 	/********************** override方法 *********************/

@@ -517,9 +517,7 @@ public class FileOperate extends Activity {
 		calendar.add(Calendar.DATE,0);
 		dNow=calendar.getTime();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		String dateString = formatter.format(dNow);
-		
-		return dateString;
+		return formatter.format(dNow);
 	}
 	
 	/**

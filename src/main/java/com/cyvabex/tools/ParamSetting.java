@@ -34,55 +34,32 @@ public class ParamSetting extends Activity {
 							List<Param> param_list = new ArrayList<Param>();
 							Param p = new Param();
 
-							String totalCoins = params.get(i).getTotalCoins();
-							String tipCoins = params.get(i).getTipCoins();
-							String deleteCoins = params.get(i).getDeleteCoins();
-							String downloadCoins = params.get(i).getDownloadCoins();
-							String summitCoins = params.get(i).getSummitCoins();
-							String awardCoins = params.get(i).getAwardCoins();
+							p.setTotalCoins(params.get(i).getTotalCoins());
+							p.setTipCoins(params.get(i).getTipCoins());
+							p.setDeleteCoins(params.get(i).getDeleteCoins());
+							p.setDownloadCoins(params.get(i).getDownloadCoins());
+							p.setSummitCoins(params.get(i).getSummitCoins());
+							p.setAwardCoins(params.get(i).getAwardCoins());
 							/**游戏开始关卡**/
-							String startPosition = params.get(i).getStartPosition();
+							p.setStartPosition(params.get(i).getStartPosition());
 							
-							String payCoins1 = params.get(i).getPayCoins1();
-							String payCoins2 = params.get(i).getPayCoins2();
-							String payCoins3 = params.get(i).getPayCoins3();
-							String payCoins4 = params.get(i).getPayCoins4();
-							String payCoins5 = params.get(i).getPayCoins5();
-							String payMoney1 = params.get(i).getPayMoney1();
-							String payMoney2 = params.get(i).getPayMoney2();
-							String payMoney3 = params.get(i).getPayMoney3();
-							String payMoney4 = params.get(i).getPayMoney4();
-							String payMoney5 = params.get(i).getPayMoney5();
+							p.setPayCoins1(params.get(i).getPayCoins1());
+							p.setPayCoins2(params.get(i).getPayCoins2());
+							p.setPayCoins3(params.get(i).getPayCoins3());
+							p.setPayCoins4(params.get(i).getPayCoins4());
+							p.setPayCoins5(params.get(i).getPayCoins5());
+							p.setPayMoney1(params.get(i).getPayMoney1());
+							p.setPayMoney2(params.get(i).getPayMoney2());
+							p.setPayMoney3(params.get(i).getPayMoney3());
+							p.setPayMoney4(params.get(i).getPayMoney4());
+							p.setPayMoney5(params.get(i).getPayMoney5());
 							
 							/**staticOn用来判断统计是是否开启**/
-							String statisticOn = params.get(i).getStatisticOn();
+							p.setStatisticOn(params.get(i).getStatisticOn());
 							/**adOn控制广告页面**/
-							String adOn = params.get(i).getAdOn();
+							p.setAdOn(params.get(i).getAdOn());
 							/**days控制关闭广告页时间**/
-							String days = params.get(i).getDays();
-							
-							p.setTotalCoins(totalCoins);
-							p.setTipCoins(tipCoins);
-							p.setDeleteCoins(deleteCoins);
-							p.setDownloadCoins(downloadCoins);
-							p.setSummitCoins(summitCoins);
-							p.setAwardCoins(awardCoins);
-							p.setStartPosition(startPosition);
-							
-							p.setPayCoins1(payCoins1);
-							p.setPayCoins2(payCoins2);
-							p.setPayCoins3(payCoins3);
-							p.setPayCoins4(payCoins4);
-							p.setPayCoins5(payCoins5);
-							p.setPayMoney1(payMoney1);
-							p.setPayMoney2(payMoney2);
-							p.setPayMoney3(payMoney3);
-							p.setPayMoney4(payMoney4);
-							p.setPayMoney5(payMoney5);
-							
-							p.setStatisticOn(statisticOn);
-							p.setAdOn(adOn);
-							p.setDays(days);
+							p.setDays(params.get(i).getDays());
 							
 							param_list.add(p);							
 							// setBmobParam reads only element 0, so the list must hold exactly

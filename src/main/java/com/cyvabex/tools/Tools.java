@@ -20,9 +20,7 @@ public class Tools {
 	 */
 	public static View getView(Context context, int view) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View nView = inflater.inflate(view, null);
-
-		return nView;
+		return inflater.inflate(view, null);
 	}
 
 	/**

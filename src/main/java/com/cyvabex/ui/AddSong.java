@@ -45,7 +45,7 @@ public class AddSong extends Activity implements OnClickListener{
 		mCurrentCoins = FileOperate.getGameCoins(AddSong.this);
 		// The upload cost comes from the "summitCoins" parameter, with "200" as the default; a
 		// value that is not a decimal integer makes Integer.valueOf throw and ends onCreate.
-		String summitStr = FileOperate.getBmobParam(this,"summitCoins" , 200 + "");
+		String summitStr = FileOperate.getBmobParam(this,"summitCoins" , "200");
 		summitCoins = Integer.valueOf(summitStr).intValue();
 	}
 	private void initUi() {

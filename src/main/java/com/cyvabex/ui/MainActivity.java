@@ -887,9 +887,7 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 	 * 获得删除一个错误答案的金币数量
 	 */
 	private int getDeletWordCoin() {
-		String deletCoinStr = FileOperate.getBmobParam(this, "deleteCoins", "10");
-		int deletCoin = Integer.valueOf(deletCoinStr);
-		return deletCoin;
+		return Integer.valueOf(FileOperate.getBmobParam(this, "deleteCoins", "10"));
 	}
 
 	/**
@@ -898,9 +896,7 @@ public class MainActivity extends Activity implements iWordButtonClickListener{
 	 * @return
 	 */
 	private int getTipWordCoin() {
-		String tipCoinStr = FileOperate.getBmobParam(this, "tipCoins", "50");
-		int tipCoin = Integer.valueOf(tipCoinStr);
-		return tipCoin;
+		return Integer.valueOf(FileOperate.getBmobParam(this, "tipCoins", "50"));
 	}
 
 	/**
