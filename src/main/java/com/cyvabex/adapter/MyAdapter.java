@@ -52,7 +52,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.ZipException;
 
 public class MyAdapter extends BaseAdapter implements Handler.Callback {
 	private ImageView copy_album_logo;
@@ -607,13 +606,10 @@ public class MyAdapter extends BaseAdapter implements Handler.Callback {
 				File zipFile1 = new File(arg0[1]);
 				try {
 					FileOperate.upZipFile(zipFile1, arg0[2]);
-				} catch (ZipException e) {
-					// An unzip failure counts as a failed download: nothing is charged and the
-					// partly unpacked folder, whose presence marks an album as downloaded, goes.
-					isDownLoad = false;
-					MyAdapter.delete(new File(arg0[2]));
-					e.printStackTrace();
 				} catch (IOException e) {
+					// An unzip failure (a ZipException is an IOException) counts as a failed
+					// download: nothing is charged and the partly unpacked folder, whose presence
+					// marks an album as downloaded, goes.
 					isDownLoad = false;
 					MyAdapter.delete(new File(arg0[2]));
 					e.printStackTrace();
