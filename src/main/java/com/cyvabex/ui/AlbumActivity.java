@@ -376,7 +376,7 @@ public class AlbumActivity extends Activity {
 		for (int i = 0; i < albums.size(); i++) {
 			LocalAlbum onlineAlbum = new LocalAlbum();
 			String name = albums.get(i).getName();
-			String category = albums.get(i).getCategory();
+			String albumCategory = albums.get(i).getCategory();
 			String payForDownLoad = albums.get(i).getPayForDownLoad();
 			String coverUrl = albums.get(i).getCoverUrl();
 			BmobFile picFile = albums.get(i).getPicFile();
@@ -401,7 +401,7 @@ public class AlbumActivity extends Activity {
 			onlineAlbum.setAuthor(coverUrl);
 			onlineAlbum.setOnline(true);
 			onlineAlbum.setCoverLogoUrl(url);
-			onlineAlbum.setCategory(category);
+			onlineAlbum.setCategory(albumCategory);
 			onlineAlbum.setPackageName(packageName);
 			onlineAlbum.setNewFileName(newFilename);
 			onlineAlbum.setPayForDownLoad(payForDownLoad);
@@ -412,7 +412,7 @@ public class AlbumActivity extends Activity {
 			values.put("name", name);
 			values.put("coverurl", coverUrl);
 			values.put("url", url);
-			values.put("category", category);
+			values.put("category", albumCategory);
 			values.put("packagename", packageName);
 			values.put("newfilename", newFilename);
 			values.put("payfordownload", payForDownLoad);
